@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit server API, not a server: only what the Talocan plugin calls.
+package org.bukkit.entity;
+
+public enum EntityType {
+    MINECART, ARMOR_STAND, PLAYER
+}

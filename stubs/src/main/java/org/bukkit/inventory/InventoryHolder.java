@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit server API, not a server: only what the Talocan plugin calls.
+package org.bukkit.inventory;
+
+public interface InventoryHolder {
+}
