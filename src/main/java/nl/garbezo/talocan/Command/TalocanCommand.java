@@ -26,7 +26,7 @@ import org.bukkit.entity.Player;
 public class TalocanCommand implements CommandExecutor {
 
     /**
-     * Always returns false, including after success.
+     * Always returns true: every use is answered here, so the server sends no usage.
      */
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         if (sender instanceof Player) {
@@ -42,7 +42,7 @@ public class TalocanCommand implements CommandExecutor {
                     } else {
                         sender.sendMessage(ChatColor.RED + "Please Install the Talocan OS to your Server. /talocan install");
                     }
-                    return false;
+                    return true;
                 }
 
                 // Install is a staged wizard whose step is kept in Installer. Step 0 means idle,
@@ -84,7 +84,7 @@ public class TalocanCommand implements CommandExecutor {
                                 Installer.setCooldown(40,5);
                                 sender.sendMessage(ChatColor.GOLD + "Step 5: Please choose a direction (x or z) by using /talocan install [direction]");
                             } else {
-                                sender.sendMessage(ChatColor.RED + "Please include a direction");
+                                sender.sendMessage(ChatColor.RED + "Please include a size");
                             }
                         }
                         // This is a separate if, not else-if. It runs in the same call only if the
@@ -101,7 +101,7 @@ public class TalocanCommand implements CommandExecutor {
                                 Installer.setCooldown(10,6);
                                 sender.sendMessage(ChatColor.GREEN + "Please type /talocan install to Complete the Installation");
                             } else {
-                                sender.sendMessage(ChatColor.RED + "Please include a size");
+                                sender.sendMessage(ChatColor.RED + "Please include a direction");
                             }
                         }
                         // The final step writes the name, a random id from 0 to 99999999 and the
@@ -203,7 +203,7 @@ public class TalocanCommand implements CommandExecutor {
         } else {
             sender.sendMessage(ChatColor.RED + "You can not use this command in the console");
         }
-        return false;
+        return true;
     }
 
 }

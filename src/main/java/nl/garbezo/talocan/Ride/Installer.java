@@ -25,7 +25,7 @@ public class Installer {
 
         ItemBuilder.create("The Magical Install Stick", "", "", Material.STICK,installer.getInventory(),0);
 
-        installer.sendMessage(ChatColor.GOLD + "Step 1: Please Right Click where you want to spawn the top of the left arm");
+        installer.sendMessage(ChatColor.GOLD + "Step 1: Please Left Click where you want to spawn the top of the left arm");
         step++;
     }
 

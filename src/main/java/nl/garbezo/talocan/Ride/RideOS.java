@@ -67,9 +67,8 @@ public class RideOS {
     }
 
     /**
-     * Later checks overwrite earlier ones in the same slot: while started, Dispatch is gray, then
-     * Power is repainted green or red by the spawned check, overriding the gray set just before
-     * it.
+     * Later checks overwrite earlier ones in the same slot: while started, Dispatch, Lock/Unlock
+     * and Power are gray, and while unlocked Dispatch is red.
      */
     public static void updateControl() {
         if(TalocanRide.locked) {
@@ -77,9 +76,10 @@ public class RideOS {
         } else {
             ItemBuilder.create("Lock/Unlock", "Click here to Lock or Unlock the Safety Bars", "",Material.RED_SHULKER_BOX,opinv,3);
         }
-        // This red Dispatch is always overwritten below by green or gray, so it never shows.
-        if(!TalocanRide.locked) {
-            ItemBuilder.create("Dispatch", "Click here to Dispatch", "",Material.RED_SHULKER_BOX,opinv,4);
+        if(TalocanRide.spawned) {
+            ItemBuilder.create("Power", "Click here to power on or power off", "",Material.GREEN_SHULKER_BOX,opinv,5);
+        } else {
+            ItemBuilder.create("Power", "Click here to power on or power off", "",Material.RED_SHULKER_BOX,opinv,5);
         }
         if(!TalocanRide.started) {
             ItemBuilder.create("Dispatch", "Click here to Dispatch", "",Material.GREEN_SHULKER_BOX,opinv,4);
@@ -88,10 +88,8 @@ public class RideOS {
             ItemBuilder.create("Lock/Unlock", "Click here to Lock or Unlock the Safety Bars", "",Material.GRAY_SHULKER_BOX,opinv,3);
             ItemBuilder.create("Power", "Click here to power on or power off", "",Material.GRAY_SHULKER_BOX,opinv,5);
         }
-        if(TalocanRide.spawned) {
-            ItemBuilder.create("Power", "Click here to power on or power off", "",Material.GREEN_SHULKER_BOX,opinv,5);
-        } else {
-            ItemBuilder.create("Power", "Click here to power on or power off", "",Material.RED_SHULKER_BOX,opinv,5);
+        if(!TalocanRide.locked) {
+            ItemBuilder.create("Dispatch", "Click here to Dispatch", "",Material.RED_SHULKER_BOX,opinv,4);
         }
     }
 
