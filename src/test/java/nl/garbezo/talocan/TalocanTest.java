@@ -18,6 +18,7 @@ import java.util.logging.Logger;
 import com.sun.net.httpserver.HttpServer;
 import nl.garbezo.talocan.Ride.CustomProgram;
 import nl.garbezo.talocan.Ride.RideOS;
+import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.Material;
@@ -28,7 +29,11 @@ import org.bukkit.craftbukkit.v1_15_R1.entity.CraftEntity;
 import org.bukkit.craftbukkit.v1_15_R1.entity.CraftPlayer;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
+import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.vehicle.VehicleEntityCollisionEvent;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryView;
+import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer;
@@ -179,7 +184,7 @@ class TalocanTest {
         assertEquals(16 + 2 * 9, server.getWorld().getEntities().size());
         assertEquals(at(10, 67, 25).toString(), carts().get(15).getLocation().toString());
         server.tick(1);
-        assertEquals(-2.5 - Math.toRadians(90), carts().get(0).getLocation().getPitch(), 0.01, "moved through the server handle");
+        assertEquals(-92.5, carts().get(0).getLocation().getPitch(), 0.01, "moved through the server handle");
         assertEquals(ChatColor.RED + "Ride is already spawned", said(ann, "talocan spawn"));
 
         assertEquals(ChatColor.RED + "Despawned the ride: Talocan", said(ann, "talocan despawn"));
@@ -209,13 +214,24 @@ class TalocanTest {
         server.tick(5);
         double before = angle();
         server.tick(1);
-        double up = angle() - before;
+        assertEquals(2, angle() - before, 1e-9, "up 1 a tick to past 1.5, once after a respawn too");
         server.tick(10);
         before = angle();
         server.tick(1);
-        assertEquals(-2, up / (angle() - before), 1e-9, "up 1 a tick to past 1.5 (2), then down to past -0.5 (-1)");
-        server.tick(400);
+        assertEquals(-1, angle() - before, 1e-9, "then down to past -0.5");
+        server.tick(600);
         assertEquals(180, angle(), 1e-9);
+
+        setProgram(List.of("1 0.1 1 JUMP"));
+        said(ann, "talocan start");
+        setProgram(List.of("1 1.25 2 SPEEDUP", "10 0 0 STOP"));
+        assertEquals(ChatColor.GREEN + "Talocan Started", said(ann, "talocan start"), "a program that could not be read did not start");
+        server.tick(1000);
+        assertEquals(180, angle(), 1e-9, "stopped from forward at 2.5");
+        setProgram(List.of("1 0.5 0.9 SPEEDUP", "20 0.5 -0.25 SPEEDDOWN", "40 0 0 STOP"));
+        said(ann, "talocan start");
+        server.tick(1000);
+        assertEquals(180, angle(), 1e-9, "stopped at speed 0 past 180");
 
         Map<String, Class<? extends Exception>> bad = Map.of("1 0.1 1", ArrayIndexOutOfBoundsException.class,
                 "x 0.1 1 SPEEDUP", NumberFormatException.class, "1 0.1 1 JUMP", IllegalArgumentException.class);
@@ -263,6 +279,12 @@ class TalocanTest {
         }
         assertEquals(16, carts().size());
         assertEquals(ChatColor.RED + "Ride is already locked", said(ann, "talocan lock"));
+
+        Inventory chest = Bukkit.createInventory(null, 9, "Chest");
+        chest.setItem(0, new ItemStack(Material.STONE));
+        InventoryClickEvent click = new InventoryClickEvent(new InventoryView(chest), 0);
+        click.setCancelled(true);
+        assertTrue(server.fire(click).isCancelled(), "a click another plugin cancelled stays cancelled");
     }
 
     @Test

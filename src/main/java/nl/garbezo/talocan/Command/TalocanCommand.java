@@ -70,9 +70,13 @@ public class TalocanCommand implements CommandExecutor {
                         if (Installer.getStep() == 4) {
                             if (args.length == 2) {
                                 YamlConfiguration conf = YamlConfiguration.loadConfiguration(RideOS.getRide());
-                                // Integer.valueOf throws NumberFormatException on text that is not
-                                // a number, and nothing here catches it.
-                                conf.set("radius", Integer.valueOf(args[1]));
+                                // A size that is not a whole number is asked for again.
+                                try {
+                                    conf.set("radius", Integer.valueOf(args[1]));
+                                } catch (NumberFormatException e) {
+                                    sender.sendMessage(ChatColor.RED + "Please include a size");
+                                    return true;
+                                }
                                 try {
                                     conf.save(RideOS.getRide());
                                 } catch (IOException e) {

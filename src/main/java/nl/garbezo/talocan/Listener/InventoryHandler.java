@@ -9,10 +9,10 @@ import org.bukkit.event.inventory.InventoryClickEvent;
 
 /**
  * Handles clicks in the operator panel, which it recognises by its title. Every click there is
- * cancelled so no items can be taken.
+ * cancelled so no items can be taken. A click another plugin has cancelled is passed over.
  */
 public class InventoryHandler implements Listener {
-    @EventHandler
+    @EventHandler(ignoreCancelled = true)
     public void click(InventoryClickEvent e) {
         // Clicks outside any inventory are left uncancelled.
         if (e.getClickedInventory() != null) {

@@ -11,6 +11,7 @@ import nl.garbezo.talocan.Util.EntityUtil;
 
 import org.bukkit.Location;
 import org.bukkit.scheduler.BukkitRunnable;
+import org.bukkit.scheduler.BukkitTask;
 
 public class TalocanRide {
 
@@ -22,6 +23,7 @@ public class TalocanRide {
     private static double position = 180;
 
     private static Location loc;
+    private static BukkitTask mover;
 
     public static boolean spawned = false;
     public static boolean started = false;
@@ -82,13 +84,15 @@ public class TalocanRide {
             }
         }
 
-        // Advances the rotation each tick and moves every cart and arm stand to its new spot on the circle
-        new BukkitRunnable() {
+        // Advances the rotation each tick and moves every cart and arm stand to its new spot on the circle;
+        // despawn cancels it
+        mover = new BukkitRunnable() {
             @Override
             public void run() {
-                // While a reset runs the angle is not wrapped, so it can pass 180 or -180 and the
-                // reset checkers can see the end point.
-                if (!reset)
+                // While a reset turns the ride backward the angle is not wrapped, so it can pass -180
+                // and the reset checker can see the end point; forward it still wraps and comes
+                // round to 180.
+                if (!reset || speed > 0)
                     if (speed > 0) {
                         // Wraps the angle before it passes 360 going forward, or below -180 going
                         // backward; e.g. speed 1 at 359.5 jumps to 0.
@@ -152,11 +156,12 @@ public class TalocanRide {
 
     /**
      * Only starts the program; the ride must already be spawned, since the program changes speed
-     * that the spawned timer applies.
+     * that the spawned timer applies. A program that cannot be read throws before the ride counts
+     * as started.
      */
     public static void start() {
-        started = true;
         new CustomProgram(new File(Talocan.getInstance().getDataFolder() + "/rides", "talocan.ride"));
+        started = true;
     }
 
     public static boolean isStarted() {
@@ -165,6 +170,9 @@ public class TalocanRide {
 
     public static void despawn() {
         spawned = false;
+        // A spawn that failed before its timer started leaves none to cancel
+        if (mover != null)
+            mover.cancel();
         for (CustomMinecart mc : carts) {
             mc.getMinecart().remove();
         }
@@ -195,13 +203,13 @@ public class TalocanRide {
     private static boolean reset = false;
 
     /**
-     * Slows the ride down and brings it back to 180 degrees. Speed above 1, or zero, ramps up to
-     * just past 0.5 and waits until the angle rounds to 180; any other speed ramps down below -0.5
-     * and waits until the angle passes -179.
+     * Slows the ride down and brings it back to 180 degrees. Zero speed ramps up to just past 0.5
+     * and waits until the angle rounds to 180; any other speed ramps down below -0.5 and waits
+     * until the angle passes -179.
      */
     public static void reset() {
         reset = true;
-        if (speed > 1 || speed == 0) {
+        if (speed == 0) {
             addspeed(0.05, 0.5);
             new BukkitRunnable() {
                 @Override

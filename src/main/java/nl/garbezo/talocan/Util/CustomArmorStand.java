@@ -19,15 +19,16 @@ public class CustomArmorStand {
         this.name = name;
         this.loc = loc;
 
+        // The "block" config value is upper-cased before Material.valueOf, so "stone" works, but
+        // an unknown name throws IllegalArgumentException before any stand is spawned.
+        ItemStack helmet = new ItemStack(Material.valueOf(Talocan.getInstance().getConfig().get("block").toString().toUpperCase()));
         // Spawns in the world named by the "world" config key rather than loc's own world, so a
         // location from another world is spawned into the configured one.
         ArmorStand mc = (ArmorStand) Bukkit.getWorld(Talocan.getInstance().getConfig().get("world").toString()).spawnEntity(loc, EntityType.ARMOR_STAND);
         mc.setInvulnerable(false);
         mc.setGravity(false);
         mc.setSilent(true);
-        // The "block" config value is upper-cased before Material.valueOf, so "stone" works, but
-        // an unknown name throws IllegalArgumentException and no stand is kept.
-        mc.setHelmet(new ItemStack(Material.valueOf(Talocan.getInstance().getConfig().get("block").toString().toUpperCase())));
+        mc.setHelmet(helmet);
         // The "_ARM" suffix keeps this stand's name apart from the cart's "_CART" name built from
         // the same base name.
         mc.setCustomName(name + "_ARM");

@@ -37,13 +37,13 @@ public class EntityUtil {
         }
         if (getNMSVersion().equalsIgnoreCase("v1_14_R1")) {
             org.bukkit.craftbukkit.v1_14_R1.entity.CraftEntity entity = (org.bukkit.craftbukkit.v1_14_R1.entity.CraftEntity) bukkitEntity;
-            // From this version on, pitch is loc's pitch in degrees minus 90 degrees converted to
-            // radians, which is about 1.571. For example, pitch 30 becomes about 28.43.
-            entity.getHandle().setPositionRotation(loc.getX(), loc.getY(), loc.getZ(), 0, (float) (loc.getPitch() - Math.toRadians(90)));
+            // From this version on, pitch is loc's pitch minus 90 degrees. For example, pitch 30
+            // becomes -60.
+            entity.getHandle().setPositionRotation(loc.getX(), loc.getY(), loc.getZ(), 0, (float) (loc.getPitch() - 90));
         }
         if (getNMSVersion().equalsIgnoreCase("v1_15_R1")) {
             org.bukkit.craftbukkit.v1_15_R1.entity.CraftEntity entity = (org.bukkit.craftbukkit.v1_15_R1.entity.CraftEntity) bukkitEntity;
-            entity.getHandle().setPositionRotation(loc.getX(), loc.getY(), loc.getZ(), 0, (float) (loc.getPitch() - Math.toRadians(90)));
+            entity.getHandle().setPositionRotation(loc.getX(), loc.getY(), loc.getZ(), 0, (float) (loc.getPitch() - 90));
         }
     }
 }

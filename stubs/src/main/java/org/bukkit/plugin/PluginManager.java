@@ -13,7 +13,10 @@ import org.bukkit.event.Event;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 
-/** Registers listeners and calls each of their @EventHandler methods whose parameter takes the event. */
+/**
+ * Registers listeners and calls each of their @EventHandler methods whose parameter takes the event,
+ * but not one that ignores cancelled events once the event is cancelled.
+ */
 public class PluginManager {
     private final List<Entry<Method, Listener>> handlers = new ArrayList<>();
 
@@ -27,7 +30,8 @@ public class PluginManager {
 
     public void callEvent(Event event) {
         for (Entry<Method, Listener> handler : handlers) {
-            if (handler.getKey().getParameterTypes()[0].isInstance(event)) {
+            if (handler.getKey().getParameterTypes()[0].isInstance(event)
+                    && !(event.isCancelled() && handler.getKey().getAnnotation(EventHandler.class).ignoreCancelled())) {
                 try {
                     handler.getKey().invoke(handler.getValue(), event);
                 } catch (ReflectiveOperationException e) {

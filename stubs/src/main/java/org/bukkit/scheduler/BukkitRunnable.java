@@ -16,8 +16,9 @@ public abstract class BukkitRunnable implements Runnable {
     }
 
     /** First runs delay ticks on, at least the next tick, then every period ticks, at least every tick. */
-    public void runTaskTimer(Plugin plugin, long delay, long period) {
+    public BukkitTask runTaskTimer(Plugin plugin, long delay, long period) {
         Bukkit.getServer().schedule(this, delay, period);
+        return this::cancel;
     }
 
     public void runTaskAsynchronously(Plugin plugin) {
