@@ -28,9 +28,7 @@ public class CustomProgram {
             double minormaxspeed = Double.valueOf(split[2]);
             TalocanElement element = TalocanElement.valueOf(split[3]);
 
-            TalocanPoint telement = new TalocanPoint(tick, speedpertick, minormaxspeed, element);
-
-            output.add(telement);
+            output.add(new TalocanPoint(tick, speedpertick, minormaxspeed, element));
         }
         return output;
     }
@@ -43,7 +41,7 @@ public class CustomProgram {
      */
     public CustomProgram(File file) {
 
-        ArrayList<TalocanPoint> ride = readFile(file);
+        ArrayList<TalocanPoint> points = readFile(file);
 
         new BukkitRunnable() {
             int i = 0;
@@ -54,7 +52,7 @@ public class CustomProgram {
 
                 // Every point is checked every tick, so two points with the same tick both fire,
                 // in list order, and a point whose tick is zero or negative never fires.
-                for (TalocanPoint tpoint : ride) {
+                for (TalocanPoint tpoint : points) {
                     if (tpoint.getTick() == i) {
                         if (tpoint.getElement().equals(TalocanElement.SPEEDUP))
                             TalocanRide.addspeed(tpoint.getSpeedpertick(), tpoint.getMinormax());

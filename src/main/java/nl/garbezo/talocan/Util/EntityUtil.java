@@ -39,11 +39,11 @@ public class EntityUtil {
             org.bukkit.craftbukkit.v1_14_R1.entity.CraftEntity entity = (org.bukkit.craftbukkit.v1_14_R1.entity.CraftEntity) bukkitEntity;
             // From this version on, pitch is loc's pitch minus 90 degrees. For example, pitch 30
             // becomes -60.
-            entity.getHandle().setPositionRotation(loc.getX(), loc.getY(), loc.getZ(), 0, (float) (loc.getPitch() - 90));
+            entity.getHandle().setPositionRotation(loc.getX(), loc.getY(), loc.getZ(), 0, loc.getPitch() - 90);
         }
         if (getNMSVersion().equalsIgnoreCase("v1_15_R1")) {
             org.bukkit.craftbukkit.v1_15_R1.entity.CraftEntity entity = (org.bukkit.craftbukkit.v1_15_R1.entity.CraftEntity) bukkitEntity;
-            entity.getHandle().setPositionRotation(loc.getX(), loc.getY(), loc.getZ(), 0, (float) (loc.getPitch() - 90));
+            entity.getHandle().setPositionRotation(loc.getX(), loc.getY(), loc.getZ(), 0, loc.getPitch() - 90);
         }
     }
 }
