@@ -22,7 +22,6 @@ public class TalocanRide {
     private static double speed = 0D;
     private static double position = 180;
 
-    private static Location loc;
     private static BukkitTask mover;
 
     public static boolean spawned = false;
@@ -37,8 +36,6 @@ public class TalocanRide {
         // The file is re-read before each location because Location.add changes the corner in
         // place; a fresh TalocanFile gives an unshifted corner every time.
         ride = new TalocanFile(new File(Talocan.getInstance().getDataFolder() + "/rides", "talocan.ride"));
-
-        loc = ride.getCorner();
 
         // Sixteen carts, one block apart along the axis across the ride, all at the same angle.
         for (int i = 0; i < 16; i++) {
@@ -126,7 +123,7 @@ public class TalocanRide {
                 for (int i = 0; i < arm1.size(); i++) {
 
                     ride = new TalocanFile(new File(Talocan.getInstance().getDataFolder() + "/rides", "talocan.ride"));
-                    CustomArmorStand mc = arm1.get(i);
+                    CustomArmorStand stand = arm1.get(i);
                     Location loc = null;
                     if (ride.getDirection().equalsIgnoreCase("z")) {
                         loc = DegreeUtil.CalculateCircleZY(ride.getCorner().add(-0.7, -1, 0), ride.getRadius() - (i * (1D / 3D)), position);
@@ -135,12 +132,12 @@ public class TalocanRide {
                         loc = DegreeUtil.CalculateCircleXY(ride.getCorner().add(0, -1, -0.7), ride.getRadius() - (i * (1D / 3D)), position);
                     }
                     // If the direction is neither "x" nor "z", loc stays null here.
-                    new EntityUtil(mc.getStand(), loc);
+                    new EntityUtil(stand.getStand(), loc);
                 }
                 for (int i = 0; i < arm2.size(); i++) {
 
                     ride = new TalocanFile(new File(Talocan.getInstance().getDataFolder() + "/rides", "talocan.ride"));
-                    CustomArmorStand mc = arm2.get(i);
+                    CustomArmorStand stand = arm2.get(i);
                     Location loc = null;
                     if (ride.getDirection().equalsIgnoreCase("z")) {
                         loc = DegreeUtil.CalculateCircleZY(ride.getCorner().add(15.7, -1, 0), ride.getRadius() - (i * (1D / 3D)), position);
@@ -148,7 +145,7 @@ public class TalocanRide {
                     if (ride.getDirection().equalsIgnoreCase("x")) {
                         loc = DegreeUtil.CalculateCircleXY(ride.getCorner().add(0, -1, 15.7), ride.getRadius() - (i * (1D / 3D)), position);
                     }
-                    new EntityUtil(mc.getStand(), loc);
+                    new EntityUtil(stand.getStand(), loc);
                 }
             }
         }.runTaskTimer(Talocan.getInstance(), 0L, 0L);
@@ -176,11 +173,11 @@ public class TalocanRide {
         for (CustomMinecart mc : carts) {
             mc.getMinecart().remove();
         }
-        for (CustomArmorStand mc : arm1) {
-            mc.getStand().remove();
+        for (CustomArmorStand stand : arm1) {
+            stand.getStand().remove();
         }
-        for (CustomArmorStand mc : arm2) {
-            mc.getStand().remove();
+        for (CustomArmorStand stand : arm2) {
+            stand.getStand().remove();
         }
     }
 

@@ -24,18 +24,18 @@ public class CustomArmorStand {
         ItemStack helmet = new ItemStack(Material.valueOf(Talocan.getInstance().getConfig().get("block").toString().toUpperCase()));
         // Spawns in the world named by the "world" config key rather than loc's own world, so a
         // location from another world is spawned into the configured one.
-        ArmorStand mc = (ArmorStand) Bukkit.getWorld(Talocan.getInstance().getConfig().get("world").toString()).spawnEntity(loc, EntityType.ARMOR_STAND);
-        mc.setInvulnerable(false);
-        mc.setGravity(false);
-        mc.setSilent(true);
-        mc.setHelmet(helmet);
+        ArmorStand stand = (ArmorStand) Bukkit.getWorld(Talocan.getInstance().getConfig().get("world").toString()).spawnEntity(loc, EntityType.ARMOR_STAND);
+        stand.setInvulnerable(false);
+        stand.setGravity(false);
+        stand.setSilent(true);
+        stand.setHelmet(helmet);
         // The "_ARM" suffix keeps this stand's name apart from the cart's "_CART" name built from
         // the same base name.
-        mc.setCustomName(name + "_ARM");
-        mc.setCustomNameVisible(false);
-        mc.setVisible(false);
+        stand.setCustomName(name + "_ARM");
+        stand.setCustomNameVisible(false);
+        stand.setVisible(false);
 
-        this.stand = mc;
+        this.stand = stand;
     }
 
     public ArmorStand getStand() {
