@@ -82,7 +82,7 @@ public class TalocanCommand implements CommandExecutor {
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
-                                // setCooldown's second argument looks like the next step number.
+                                // setCooldown's second argument is the next step number.
                                 // After 40 the step moves to 5, so a second command is needed for
                                 // the direction.
                                 Installer.setCooldown(40,5);
@@ -148,10 +148,10 @@ public class TalocanCommand implements CommandExecutor {
                         }
                     }
                     if (args[0].equalsIgnoreCase("control")) {
-                        TalocanFile talocanFiles = new TalocanFile(RideOS.getRide());
+                        TalocanFile talocanFile = new TalocanFile(RideOS.getRide());
                         // The control panel opens only when the player stands inside the box
                         // spanned by the two corners picked at steps 2 and 3.
-                        Cuboid controlcenter = new Cuboid(talocanFiles.getCccorner1(), talocanFiles.getCccorner2());
+                        Cuboid controlcenter = new Cuboid(talocanFile.getCccorner1(), talocanFile.getCccorner2());
                         if (controlcenter.contains(p.getLocation())) {
                             RideOS.openINV(p);
                         } else {
@@ -191,8 +191,8 @@ public class TalocanCommand implements CommandExecutor {
                 // Control-only users can open the panel and nothing else, under the same location
                 // check.
                 if (args.length > 0 && args[0].equalsIgnoreCase("control")) {
-                    TalocanFile talocanFiles = new TalocanFile(RideOS.getRide());
-                    Cuboid controlcenter = new Cuboid(talocanFiles.getCccorner1(), talocanFiles.getCccorner2());
+                    TalocanFile talocanFile = new TalocanFile(RideOS.getRide());
+                    Cuboid controlcenter = new Cuboid(talocanFile.getCccorner1(), talocanFile.getCccorner2());
                     if (controlcenter.contains(p.getLocation())) {
                         RideOS.openINV(p);
                     } else {
