@@ -35,8 +35,6 @@ public class TalocanRide {
         arm2 = new ArrayList<>();
         // The file is re-read before each location because Location.add changes the corner in
         // place; a fresh TalocanFile gives an unshifted corner every time.
-        ride = new TalocanFile(new File(Talocan.getInstance().getDataFolder() + "/rides", "talocan.ride"));
-
         // Sixteen carts, one block apart along the axis across the ride, all at the same angle.
         for (int i = 0; i < 16; i++) {
             ride = new TalocanFile(new File(Talocan.getInstance().getDataFolder() + "/rides", "talocan.ride"));
